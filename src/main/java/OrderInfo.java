@@ -99,7 +99,7 @@ public class OrderInfo {
             StringHolder custNameHolder = new StringHolder();
             StringHolder resultHolder = new StringHolder();
             int custNum = 3;
-            orderInfo.findCustomerByNum(custNum, resultHolder, custNameHolder);
+            orderInfo.findCustomerByNum(custNum, custNameHolder, resultHolder);
             System.out.println("Customer #" + custNum + "'s name is " +
                                custNameHolder.value);
 

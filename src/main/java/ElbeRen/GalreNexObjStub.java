@@ -89,12 +89,16 @@ public class GalreNexObjStub
       Call _call = (Call) super._createCall();
       _call.setTargetEndpointAddress(super.cachedEndpoint);
       _call.setPortName(super.cachedPortName);
+      _call.setOperation(oper);
+      // Literal: no encoding style, so the types below go to the literal type mapping, and no
+      // xsi:type attributes.
+      _call.setEncodingStyle(null);
+      _call.setProperty(Call.SEND_TYPE_ATTR, Boolean.FALSE);
       for (int i = 0; i < cachedSerClasses.size(); ++i) {
         Class cls = (Class) cachedSerClasses.get(i);
         QName qName = (QName) cachedSerQNames.get(i);
         _call.registerTypeMapping(cls, qName, new BeanSerializerFactory(cls, qName), new BeanDeserializerFactory(cls, qName), false);
       }
-      _call.setOperation(oper);
       _call.setOperationName(new QName("urn:ElbeRen:GalreNex", oper.getName()));
       return _call;
     }

@@ -81,6 +81,11 @@ public class CustomerOrderObjStub
       Call _call = (Call) super._createCall();
       _call.setTargetEndpointAddress(super.cachedEndpoint);
       _call.setPortName(super.cachedPortName);
+      _call.setOperation(oper);
+      // Literal: no encoding style, so the types below go to the literal type mapping, and no
+      // xsi:type attributes.
+      _call.setEncodingStyle(null);
+      _call.setProperty(Call.SEND_TYPE_ATTR, Boolean.FALSE);
       for (int i = 0; i < cachedSerClasses.size(); ++i) {
         Class cls = (Class) cachedSerClasses.get(i);
         QName qName = (QName) cachedSerQNames.get(i);
@@ -88,7 +93,6 @@ public class CustomerOrderObjStub
       }
       QName arrayQName = new QName("urn:OrderInfoSvc:CustomerOrder", "OrderDetailsParam");
       _call.registerTypeMapping(OrderDetailsRow[].class, arrayQName, new ArraySerializerFactory(OrderDetailsRow[].class, arrayQName), new ArrayDeserializerFactory(), false);
-      _call.setOperation(oper);
       _call.setOperationName(oper.getElementQName());
       return _call;
     }
