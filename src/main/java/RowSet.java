@@ -835,9 +835,14 @@ public class RowSet {
                      diff = 0;
                   }
             }
+            else
+            {
+               /* nothing to round */
+               diff = 0;
+            }
             
-            /* if the miliseconds count is bellow 3 just use whatever we could grasp */
-            milsec = value.substring(decimalpos, finalpos);
+            /* fewer than 3 digits are tenths or hundredths: ".5" is 500 miliseconds */
+            milsec = (value.substring(decimalpos, finalpos) + "00").substring(0, 3);
             Integer milsec_int = new Integer(milsec);
             milisec = milsec_int.intValue() + diff;
          }
