@@ -37,8 +37,6 @@ public class GalreNexObjStub
 {
   private Vector cachedSerClasses = new Vector();
   private Vector cachedSerQNames = new Vector();
-  private Vector cachedSerFactories = new Vector();
-  private Vector cachedDeserFactories = new Vector();
 
   static OperationDesc [] _operations;
 
