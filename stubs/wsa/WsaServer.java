@@ -195,9 +195,9 @@ public class WsaServer implements HttpHandler
         String[] customer = customer(text(request, "customerNum"));
         return response(ORDER_INFO, operation, element("custname", escape(customer[1])) + element("address", escape(customer[2])));
       case "FindCustomerByName":
-        String custid = "";
+        String custid = "", custname = text(request, "custname");
         for (String[] row : customers) {
-          if (row[1].equals(text(request, "custname"))) {
+          if (row[1].equals(custname)) {
             custid = row[0];
           }
         }

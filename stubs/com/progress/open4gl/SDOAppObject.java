@@ -59,6 +59,7 @@ public class SDOAppObject
   {
     static final List<String> COLUMNS = Arrays.asList("Cust-Num", "Name", "City");
     static final int[] FIELDS = {0, 1, 3};
+    static final Comparator<String[]> BY_NUMBER = Comparator.comparingInt(row -> Integer.parseInt(row[0]));
 
     String header;
     List<String[]> rows = new ArrayList<>();
@@ -73,7 +74,7 @@ public class SDOAppObject
       for (String line : lines.subList(1, lines.size())) {
         rows.add(line.split("\\|", -1));
       }
-      rows.sort(Comparator.comparingInt(row -> Integer.parseInt(row[0])));
+      rows.sort(BY_NUMBER);
     }
 
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
@@ -168,7 +169,7 @@ public class SDOAppObject
       }
       apply(() -> {
         rows.add(row);
-        rows.sort(Comparator.comparingInt(r -> Integer.parseInt(r[0])));
+        rows.sort(BY_NUMBER);
       });
     }
 
