@@ -125,20 +125,23 @@ public class GalreNex_2
       System.err.println("Caught Exception Type: " +
                          e.getClass().getName());
 
-      // Print the exception details:
+      // Print the exception details; an exception that is not a SOAP fault is wrapped in one:
+      AxisFault fault = AxisFault.makeFault(e);
+
       System.err.println("Exception getFaultCode: " +
-                         ((AxisFault)e).getFaultCode().toString());
+                         fault.getFaultCode().toString());
 
       System.err.println("Exception getFaultString: " +
-                         ((AxisFault)e).getFaultString().toString());
+                         fault.getFaultString().toString());
 
 
-      Element[] faultDetails = ((AxisFault)e).getFaultDetails();
+      Element[] faultDetails = fault.getFaultDetails();
       String detailErrorMsg, requestID;
 
       // Fault details are read by position: the first detail's first child holds the message, and
-      // its next sibling holds the request ID.
-      if (faultDetails.length > 0) {
+      // its next sibling holds the request ID. A detail that holds only text, such as the stack
+      // trace of a transport error, is not read.
+      if (faultDetails.length > 0 && faultDetails[0].getFirstChild() instanceof Element) {
 
         // Get the first detail element.
         // This element holds the cause of the exception.

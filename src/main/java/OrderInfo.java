@@ -212,18 +212,22 @@ public class OrderInfo {
             System.err.println("Caught Exception Type: " +
                                e.getClass().getName());
 
-            // Print the exception details:
+            // Print the exception details; an exception that is not a SOAP fault is wrapped in one:
+            AxisFault fault = AxisFault.makeFault(e);
+
             System.err.println("Exception getFaultCode: " +
-                               ((AxisFault)e).getFaultCode().toString());
+                               fault.getFaultCode().toString());
 
             System.err.println("Exception getFaultString: " +
-                               ((AxisFault)e).getFaultString().toString());
+                               fault.getFaultString().toString());
 
 
-            Element[] faultDetails = ((AxisFault)e).getFaultDetails();
+            Element[] faultDetails = fault.getFaultDetails();
             String detailErrorMsg, requestID;
 
-            if (faultDetails.length > 0) {
+            // A detail that holds only text, such as the stack trace of a transport error, is not
+            // read.
+            if (faultDetails.length > 0 && faultDetails[0].getFirstChild() instanceof Element) {
 
                 // Get the first detail element.
                 // This element holds the cause of the exception.
@@ -257,7 +261,7 @@ public class OrderInfo {
                     custOrder.release_CustomerOrder();
                 } catch (Exception e1) {
                     System.err.println("Unable to release the CustomerOrder connection cleaning up after an error.");
-                    System.err.println(e.toString());
+                    System.err.println(e1.toString());
                 } // catch
             } // if
 
@@ -265,8 +269,8 @@ public class OrderInfo {
                 try {
                     orderInfo.release_OrderInfo();
                 } catch (Exception e1) {
-                    System.err.println("Unable to release the CustomerOrder connection cleaning up after an error.");
-                    System.err.println(e.toString());
+                    System.err.println("Unable to release the OrderInfo connection cleaning up after an error.");
+                    System.err.println(e1.toString());
                 } // catch
             } // if
         } // catch

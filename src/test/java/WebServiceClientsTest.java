@@ -10,7 +10,11 @@ import OrderInfoSvc.OrderInfoServiceLocator;
 
 import details.soap_fault.FaultDetail;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 
 import javax.xml.rpc.holders.IntHolder;
@@ -79,6 +83,34 @@ public class WebServiceClientsTest
     assertTrue(out, !out.contains("Cleaning up connections"));
     assertTrue(server.orderInfos.isEmpty());
     assertTrue(server.customerOrders.isEmpty());
+  }
+
+  @Test
+  public void failuresThatAreNotServerFaultsAreReportedInFull() throws Exception
+  {
+    // A server that answers every call with an empty body: no object-ID header and no table.
+    HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    bare.createContext("/", exchange -> {
+      byte[] reply = "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\"><e:Body><Reply/></e:Body></e:Envelope>".getBytes();
+      exchange.getResponseHeaders().set("Content-Type", "text/xml");
+      exchange.sendResponseHeaders(200, reply.length);
+      exchange.getResponseBody().write(reply);
+      exchange.close();
+    });
+    bare.start();
+    String bareUrl = "http://localhost:" + bare.getAddress().getPort() + "/wsa/wsa1";
+    String out = Output.of(() -> OrderInfo.main(new String[] {bareUrl}));
+    assertTrue(out, out.contains("Exception getFaultString: java.lang.Exception: No header returned from a connect operation to OrderInfo.\n"
+                                 + "Exception: no fault details\nCleaning up connections...\n"));
+    out = Output.of(() -> GalreNex_2.main(new String[] {bareUrl}));
+    assertTrue(out, out.contains("Caught Exception Type: java.lang.NullPointerException\n"));
+    assertTrue(out, out.contains("Exception: no fault details\nException printStackTrace:...\njava.lang.NullPointerException"));
+    bare.stop(0);
+
+    // Nothing listens there now: the transport fault's only details are its stack trace and host.
+    out = Output.of(() -> GalreNex_2.main(new String[] {bareUrl}));
+    assertTrue(out, out.contains("Exception getFaultString: java.net.ConnectException"));
+    assertTrue(out, out.contains("Exception: no fault details\nException printStackTrace:...\n"));
   }
 
   @Test
