@@ -85,13 +85,18 @@ public class HandlerControlBlock extends Hashtable {
    * Return the name of the request object id name for a 'connect' call on an
    * object proxy.
    *
-   * @return Canonical name of object for which this ID was received.
+   * @return Canonical name of object for which this ID was received, or null
+   * if no name is set.
    *
    */
   public String getRequestObjectIDName() {
     // this is the stored name of the object (searching through
     // a known list of objects)
     String proxyobj = (String)get (REQUEST_ID_NAME);
+
+    if (proxyobj == null) {
+      return null;
+    }
 
     // The object names, are defined by the web service (in this case)
     // the stored names are in this format ObjectNameID, but only the

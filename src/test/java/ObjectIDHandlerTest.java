@@ -56,11 +56,13 @@ public class ObjectIDHandlerTest
   public void requestNamesMustBeRegistered() throws Exception
   {
     HandlerControlBlock block = new HandlerControlBlock(new String[] {"OrderInfoID"});
+    assertNull(block.getRequestObjectIDName());
     assertEquals("java.lang.Exception: The object name Order is not registered.", failure(() -> block.setRequestObjectIDName("Order")));
     block.setRequestObjectIDName("OrderInfo");
     assertEquals("OrderInfo", block.getRequestObjectIDName());
     block.setRequestObjectIDName(null);
     assertNull(block.get(HandlerControlBlock.REQUEST_ID_NAME));
+    assertNull(block.getRequestObjectIDName());
   }
 
   @Test
