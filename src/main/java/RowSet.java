@@ -13,8 +13,8 @@ public class RowSet {
    /* This a vector of rows.  Each row is a vector of Objects */
    private java.util.Vector m_rows = new java.util.Vector();
    /**
-    * Cursor into m_rows for next(); it is only ever incremented, so a second pass over the rows
-    * (getDataAsDOM after printData, or calling either twice) sees no rows unless this is reset.
+    * Cursor into m_rows for next(); getDataAsDOM and printData reset it before each pass over the
+    * rows.
     */
    private int m_rowNum            = 0;
    private java.util.Vector m_currentRow = null;
@@ -234,9 +234,8 @@ public class RowSet {
                   
                   case 2: /* integer */
                      try {
-                        // Integer.decode also accepts hex ("0x1F") and leading-zero octal forms,
-                        // so "010" becomes 8, not 10.
-                        value = Integer.decode(strValue);
+                        // Read as decimal, as xsd:int is: "010" is 10.
+                        value = Integer.valueOf(strValue);
                      }
                      catch (NumberFormatException e) {
                         throw new Exception("Invalid int value in dynamic temp-table data, "
@@ -351,7 +350,7 @@ public class RowSet {
       /* Create the schema node and attach it to the top */
       org.w3c.dom.Element schema = getSchemaAsDOM();
       
-      // Consumes the row cursor; after this call next() returns false until m_rowNum is reset.
+      // Consumes the row cursor; after this call next() returns false until the next pass.
       org.w3c.dom.Element append = getDataAsDOM();
       
       // Schema must come before data: buildRowSet reads the first element child as the schema.
@@ -499,6 +498,7 @@ public class RowSet {
       /* Build the data portion of the DataSet - one row at a time */
       org.w3c.dom.Element data = m_dom.createElement("Data");
       
+      m_rowNum = 0;
       while (next()) {
          /* Create Item Node for current row */
          org.w3c.dom.Element item = m_dom.createElement("Item");
@@ -655,7 +655,8 @@ public class RowSet {
       System.out.println("\nRowSet Data: ");
       System.out.println("------------------------------");
       
-      // Shares the row cursor with getDataAsDOM, so printing first leaves no rows to serialise.
+      // Shares the row cursor with getDataAsDOM; each starts again from the first row.
+      m_rowNum = 0;
       while (next()) {
          int count = 0;
          

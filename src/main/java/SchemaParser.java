@@ -308,8 +308,8 @@ public class SchemaParser{
          if (colMaxOccurs.length() != 0) {
             
             try {
-               // "unbounded" is not a number and rejects the schema; decode also accepts hex.
-               Integer iExt = Integer.decode(colMaxOccurs);
+               // "unbounded" is not a number and rejects the schema; the value is read as decimal.
+               Integer iExt = Integer.valueOf(colMaxOccurs);
                colExtent = iExt.intValue();
                
                // maxOccurs of 0 or 1 is stored as a scalar, so an extent is always 2 or more.

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.StringReader;
@@ -71,6 +72,12 @@ public class RowSetTest
     RowSet out = new RowSet();
     out.setSchema(schema);
     out.addRow(new Vector(Arrays.asList(values)));
+
+    // Each pass over the rows starts again from the first: printing after serialising, and
+    // serialising again after that, still give the row.
+    out.getDataSetAsDom();
+    String printed = Output.of(out::printData);
+    assertTrue(printed, printed.contains("\na & b    7    true    12.50    2001-01-02    AQID    "));
 
     // The DataSet travels as GalreNex_2 sends it, in a MessageElement.
     RowSet in = build(new MessageElement(out.getDataSetAsDom()).getAsString());
