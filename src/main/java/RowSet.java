@@ -228,11 +228,11 @@ public class RowSet {
             else {
                switch (col_type) {
                   
-                  case 1: /* character */
+                  case ColumnMetaData.CHAR_TYPE:
                      value = strValue;
                      break;
                   
-                  case 2: /* integer */
+                  case ColumnMetaData.INT_TYPE:
                      try {
                         // Read as decimal, as xsd:int is: "010" is 10.
                         value = Integer.valueOf(strValue);
@@ -244,7 +244,7 @@ public class RowSet {
                      
                      break;
                   
-                  case 3: /* logical */
+                  case ColumnMetaData.BOOLEAN_TYPE:
                      // Accepted spellings match the xsd:boolean lexical forms; any other text,
                      // including an empty element, is rejected.
                      if (strValue.equals("true") || strValue.equals("1")) {
@@ -259,7 +259,7 @@ public class RowSet {
                      }
                      break;
                      
-                  case 4: /* decimal */
+                  case ColumnMetaData.DECIMAL_TYPE:
                      try {
                         // An empty or whitespace-padded value is not a valid BigDecimal and raises
                         // the decimal error.
@@ -271,7 +271,7 @@ public class RowSet {
                      }
                      break;
                      
-                  case 5: /* date */
+                  case ColumnMetaData.DATE_TYPE:
                      // m_sdfDate is lenient by default, so values like "2000-13-40" roll over into
                      // a later date instead of failing, and trailing text after the day is
                      // ignored.
@@ -295,12 +295,12 @@ public class RowSet {
                      
                      break;
                      
-                  case 6: /* raw */
+                  case ColumnMetaData.RAW_TYPE:
                      /* Must base64 decode incoming raw (byte[]) data */
                      value = org.apache.axis.encoding.Base64.decode(strValue);
                      break;
                      
-                  case 7: /* datetime */
+                  case ColumnMetaData.DATETIME_TYPE:
                      // Rows built here hold GregorianCalendar values for both date and datetime
                      // columns; getDataAsDOM and printData cast them back to GregorianCalendar.
                      value = parseDateTime(strValue);
@@ -426,31 +426,31 @@ public class RowSet {
          /* Set appropriate XSD type for the column */
          switch (m_schema[i].type) {
             
-            case 1:
+            case ColumnMetaData.CHAR_TYPE:
                xsdType = "xsd:string";
                break;
                
-            case 2:
+            case ColumnMetaData.INT_TYPE:
                xsdType = "xsd:int";
                break;
                
-            case 3:
+            case ColumnMetaData.BOOLEAN_TYPE:
                xsdType = "xsd:boolean";
                break;
                
-            case 4:
+            case ColumnMetaData.DECIMAL_TYPE:
                xsdType = "xsd:decimal";
                break;
                
-            case 5:
+            case ColumnMetaData.DATE_TYPE:
                xsdType = "xsd:date";
                break;
                
-            case 6:
+            case ColumnMetaData.RAW_TYPE:
                xsdType = "xsd:base64Binary";
                break;
                
-            case 7:
+            case ColumnMetaData.DATETIME_TYPE:
                xsdType = "xsd:dateTime";
                break;
                
@@ -541,7 +541,7 @@ public class RowSet {
                   
                   switch (m_schema[col].type) {
                      
-                     case 5: /* date */
+                     case ColumnMetaData.DATE_TYPE:
                         // A date held as anything but GregorianCalendar throws ClassCastException
                         // here.
                         Date calDate = ((GregorianCalendar)obj).getTime();
@@ -553,14 +553,14 @@ public class RowSet {
                         column.appendChild(m_dom.createTextNode(fdate));
                         break;
                      
-                     case 6: /* raw */
+                     case ColumnMetaData.RAW_TYPE:
                         /* Must base64 encode byte[] data */
                         byte[] bytes = (byte[])obj;
                         
                         column.appendChild(m_dom.createTextNode(org.apache.axis.encoding.Base64.encode(bytes)));
                         break;
                      
-                     case 7: /* datetime */
+                     case ColumnMetaData.DATETIME_TYPE:
                         GregorianCalendar dtz = (GregorianCalendar)obj;
                         
                         fdate = getDateTime(dtz);
@@ -608,31 +608,31 @@ public class RowSet {
          /* Set the display name of the column type */
          switch (m_schema[k].type) {
             
-            case 1:
+            case ColumnMetaData.CHAR_TYPE:
                dataType = "CHAR       ";
                break;
                
-            case 2:
+            case ColumnMetaData.INT_TYPE:
                dataType = "INT        ";
                break;
                
-            case 3:
+            case ColumnMetaData.BOOLEAN_TYPE:
                dataType = "LOGICAL    ";
                break;
                
-            case 4:
+            case ColumnMetaData.DECIMAL_TYPE:
                dataType = "DECIMAL    ";
                break;
                
-            case 5:
+            case ColumnMetaData.DATE_TYPE:
                dataType = "DATE       ";
                break;
                
-            case 6:
+            case ColumnMetaData.RAW_TYPE:
                dataType = "RAW        ";
                break;
                
-            case 7:
+            case ColumnMetaData.DATETIME_TYPE:
                dataType = "DATETIME   ";
                break;
                
@@ -684,19 +684,19 @@ public class RowSet {
                   
                   switch (m_schema[col].type) {
                      
-                     case 5: /* date */
+                     case ColumnMetaData.DATE_TYPE:
                         Date calDate = ((GregorianCalendar)obj).getTime();
                         
                         fdate = m_sdfDate.format(calDate);
                         break;
                      
-                     case 6: /* raw */
+                     case ColumnMetaData.RAW_TYPE:
                         /* Must base64 encode byte[] data */
                         byte[] bytes = (byte[])obj;
                         fdate = org.apache.axis.encoding.Base64.encode(bytes);
                         break;
                      
-                     case 7: /* datetime */
+                     case ColumnMetaData.DATETIME_TYPE:
                         GregorianCalendar dtz = (GregorianCalendar)obj;
                         fdate = getDateTime(dtz);
                         break;

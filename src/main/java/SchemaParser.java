@@ -271,25 +271,25 @@ public class SchemaParser{
          int colType;
          
          if (xmlType.equals("string")) {
-            colType = 1;
+            colType = ColumnMetaData.CHAR_TYPE;
          }
          else if (xmlType.equals("int")) {
-            colType = 2;
+            colType = ColumnMetaData.INT_TYPE;
          }
          else if (xmlType.equals("boolean")) {
-            colType = 3;
+            colType = ColumnMetaData.BOOLEAN_TYPE;
          }
          else if (xmlType.equals("decimal")) {
-            colType = 4;
+            colType = ColumnMetaData.DECIMAL_TYPE;
          }
          else if (xmlType.equals("date")) {
-            colType = 5;
+            colType = ColumnMetaData.DATE_TYPE;
          }
          else if (xmlType.equals("base64Binary")) {
-            colType = 6;
+            colType = ColumnMetaData.RAW_TYPE;
          }
          else if (xmlType.equals("dateTime")) {
-            colType = 7;
+            colType = ColumnMetaData.DATETIME_TYPE;
          }
          else {
             /* Bad column type is not allowed */
