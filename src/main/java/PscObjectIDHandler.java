@@ -28,8 +28,6 @@ public class PscObjectIDHandler extends GenericHandler {
   /* set this to 'true' to have it print things out */
   protected boolean m_debug = false;
 
-  static Class cachedClass; // cached handler class
-
   public HandlerControlBlock createControlBlock(String[] objectNames) {
     return new HandlerControlBlock(objectNames);
   }
@@ -72,7 +70,7 @@ public class PscObjectIDHandler extends GenericHandler {
     for (int i =0; i < pscObjName.length; i++) {
       // Each ID element name is the object name plus "ID", so "Foo" becomes "FooID". Responses are
       // matched against these names.
-      idNames[i] = new String(pscObjName[i] + "ID");
+      idNames[i] = pscObjName[i] + "ID";
     }
 
     String nameSpaceUri = "";
@@ -98,43 +96,23 @@ public class PscObjectIDHandler extends GenericHandler {
       mustHandle[i] = new QName(uri, idNames[i]);
     }
 
-    PscObjectIDHandler ttt = new PscObjectIDHandler();
-    HandlerControlBlock handlerConfig = ttt.createControlBlock(idNames);
-    ttt = null;
+    HandlerControlBlock handlerConfig = new PscObjectIDHandler().createControlBlock(idNames);
 
     if (setDebug) {
       // Only the presence of the "debug" key is checked, never its value.
-      handlerConfig.put("debug", "");
+      handlerConfig.put(HandlerControlBlock.DEBUG, "");
     }
 
     QName portQName = new QName(nameSpaceUri, portName);
 
     // The port QName string is used only in debug messages.
-    handlerConfig.put("portname", portQName.toString());
+    handlerConfig.put(HandlerControlBlock.PORT_NAME, portQName.toString());
 
-    List hChain = null;
-
-    hChain = service.getHandlerRegistry().getHandlerChain(portQName);
-
-    Class c = cachedClass;
-
-    if (c == null) {
-      try {
-        // The lookup uses the unqualified name, so it matches only while this class stays in the
-        // default package. The result is cached in a static field for later registrations.
-        c = Class.forName("PscObjectIDHandler");
-
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-
-      }
-
-      cachedClass = c; // cache for reuse
-    }
+    List hChain = service.getHandlerRegistry().getHandlerChain(portQName);
 
     // The handler class is registered with the same control block returned to the caller, so the
     // caller and the handler see the same keys.
-    hChain.add(new HandlerInfo(c, handlerConfig, mustHandle));
+    hChain.add(new HandlerInfo(PscObjectIDHandler.class, handlerConfig, mustHandle));
 
     return handlerConfig;
   }
@@ -144,9 +122,7 @@ public class PscObjectIDHandler extends GenericHandler {
    * This returns no header QNames. The QNames passed to HandlerInfo are not reported here.
    */
   public QName[] getHeaders() {
-    QName returnValue[] = new QName[0];
-
-    return returnValue;
+    return new QName[0];
   }
 
   public void init(HandlerInfo config) {
@@ -161,16 +137,16 @@ public class PscObjectIDHandler extends GenericHandler {
 
     // Once set, the debug flag stays on for this instance.
     if (m_controlBlock != null) {
-      if (m_controlBlock.get("debug") != null) {
+      if (m_controlBlock.get(HandlerControlBlock.DEBUG) != null) {
         m_debug = true;
       }
     }
 
-    String portName = (String) m_controlBlock.get("portname");
+    String portName = (String) m_controlBlock.get(HandlerControlBlock.PORT_NAME);
 
     // The map must hold a Hashtable under this key before a matching header arrives.
-    Hashtable objectIds = (Hashtable)m_controlBlock.get("request.id.store");
-    String objNames[] = (String[])m_controlBlock.get("object.ids");
+    Hashtable objectIds = (Hashtable)m_controlBlock.get(HandlerControlBlock.REQUEST_ID_STORE);
+    String objNames[] = (String[])m_controlBlock.get(HandlerControlBlock.OBJECT_IDS);
 
     if (objNames == null) {
       if (m_debug) {
@@ -191,9 +167,9 @@ public class PscObjectIDHandler extends GenericHandler {
       SOAPEnvelope sEnv = sp.getEnvelope();
 
       // clear any past state
-      m_controlBlock.remove("response.id.element");
+      m_controlBlock.remove(HandlerControlBlock.RESPONSE_ID_ELEMENT);
 
-      m_controlBlock.remove("response.id.name");
+      m_controlBlock.remove(HandlerControlBlock.RESPONSE_ID_NAME);
 
       if (sEnv != null) {
         SOAPHeader sh = sEnv.getHeader();
@@ -207,12 +183,10 @@ public class PscObjectIDHandler extends GenericHandler {
           List candidates = new ArrayList();
 
           while (elements.hasNext()) {
-            Object o2 = elements.next();
+            Object child = elements.next();
 
-            if (o2 instanceof SOAPHeaderElement) {
-              SOAPHeaderElement e = (SOAPHeaderElement) o2;
-
-              candidates.add(e);
+            if (child instanceof SOAPHeaderElement) {
+              candidates.add(child);
             }
           }
 
@@ -250,15 +224,15 @@ public class PscObjectIDHandler extends GenericHandler {
 
                     // The request name is set once, by the first object found. Later requests
                     // always send that object's ID.
-                    if (m_controlBlock.get("request.id.name") == null) {
-                      m_controlBlock.put("request.id.name", elementName);
+                    if (m_controlBlock.get(HandlerControlBlock.REQUEST_ID_NAME) == null) {
+                      m_controlBlock.put(HandlerControlBlock.REQUEST_ID_NAME, elementName);
                     }
                   }
 
                   // The response keys track the latest matching header, even when an ID for it was
                   // already stored.
-                  m_controlBlock.put("response.id.element", header);
-                  m_controlBlock.put("response.id.name", elementName);
+                  m_controlBlock.put(HandlerControlBlock.RESPONSE_ID_ELEMENT, header);
+                  m_controlBlock.put(HandlerControlBlock.RESPONSE_ID_NAME, elementName);
 
                   foundHeader = true;
                   break; // while index
@@ -294,13 +268,13 @@ public class PscObjectIDHandler extends GenericHandler {
     boolean returnValue = true;
 
     if (m_controlBlock != null) {
-      if (m_controlBlock.get("debug") != null) {
+      if (m_controlBlock.get(HandlerControlBlock.DEBUG) != null) {
         m_debug = true;
       }
     }
 
     try {
-      String portName = (String) m_controlBlock.get("portname");
+      String portName = (String) m_controlBlock.get(HandlerControlBlock.PORT_NAME);
 
       SOAPMessageContext SMcontext = (SOAPMessageContext) context;
 
@@ -311,8 +285,8 @@ public class PscObjectIDHandler extends GenericHandler {
       SOAPEnvelope sEnv = sp.getEnvelope();
 
       // the IDs stored by this handler instance
-      Hashtable objectIds = (Hashtable)m_controlBlock.get("request.id.store");
-      String objectIdName = (String)m_controlBlock.get("request.id.name");
+      Hashtable objectIds = (Hashtable)m_controlBlock.get(HandlerControlBlock.REQUEST_ID_STORE);
+      String objectIdName = (String)m_controlBlock.get(HandlerControlBlock.REQUEST_ID_NAME);
 
       if (sEnv != null) {
         if (objectIdName == null) {
@@ -334,11 +308,10 @@ public class PscObjectIDHandler extends GenericHandler {
               sh = sEnv.addHeader();
             }
 
-            SOAPHeaderElement pscHeader = objectID;
             // A new element with the same name is built. Only the first child is copied, so
             // attributes and later children are not carried over.
-            SOAPHeaderElement header = sh.addHeaderElement(pscHeader.getElementName());
-            Iterator uuid = pscHeader.getChildElements();
+            SOAPHeaderElement header = sh.addHeaderElement(objectID.getElementName());
+            Iterator uuid = objectID.getChildElements();
 
             // If the stored header has no child, an empty header element is still added.
             if (uuid.hasNext()) {
