@@ -3,8 +3,6 @@ package jclient91;
 import com.progress.open4gl.SDOAppObject;
 import com.progress.open4gl.SDOResultSet;
 
-import java.sql.ResultSet;
-
   public class SDOApp1
   {
     public static void main(String[] args)
@@ -24,11 +22,11 @@ import java.sql.ResultSet;
       String lastRowid = null;
 
       rSet.startBatch();
-      while(((ResultSet) rSet).next()) 
+      while(rSet.next()) 
       {
-        custNum = ((ResultSet) rSet).getInt("Cust-Num");
-        name = ((ResultSet) rSet).getString("Name");
-        city = ((ResultSet) rSet).getString("City");
+        custNum = rSet.getInt("Cust-Num");
+        name = rSet.getString("Name");
+        city = rSet.getString("City");
 
         System.out.println(custNum + " " + name + " " + city);
         
@@ -74,22 +72,22 @@ import java.sql.ResultSet;
       rSet.reOpenQuery(lastRowid);
       
       // Move past the current lastRowid.
-      ((ResultSet) rSet).next();
+      rSet.next();
 
-      while(((ResultSet) rSet).next()) 
+      while(rSet.next()) 
       {
-        custNum = ((ResultSet) rSet).getInt("Cust-Num");
-        name = ((ResultSet) rSet).getString("Name");
-        city = ((ResultSet) rSet).getString("City");
+        custNum = rSet.getInt("Cust-Num");
+        name = rSet.getString("Name");
+        city = rSet.getString("City");
 
         System.out.println("New row: " + custNum + " " + name + " " + city);
       }
 
       rSet.last();
 
-      custNum = ((ResultSet) rSet).getInt("Cust-Num");
-      name = ((ResultSet) rSet).getString("Name");
-      city = ((ResultSet) rSet).getString("City");
+      custNum = rSet.getInt("Cust-Num");
+      name = rSet.getString("Name");
+      city = rSet.getString("City");
       System.out.println("deleting last row: " + custNum + " " + name + " " + city);
       System.out.println();
 
@@ -98,16 +96,16 @@ import java.sql.ResultSet;
       // remaining record.
       rSet.reOpenQuery();
 
-      while(((ResultSet) rSet).next()) 
+      while(rSet.next()) 
       { 
-        custNum = ((ResultSet) rSet).getInt("Cust-Num");
-        name = ((ResultSet) rSet).getString("Name");
-        city = ((ResultSet) rSet).getString("City");
+        custNum = rSet.getInt("Cust-Num");
+        name = rSet.getString("Name");
+        city = rSet.getString("City");
 
         System.out.println(custNum + " " + name + " " + city);
       }
 
-      ((ResultSet) rSet).close();
+      rSet.close();
       appObj._release();
     }
   }

@@ -12,7 +12,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +45,7 @@ public class SDOAppObject
       Files.copy(SAMPLE, TABLE);
     }
     return (SDOResultSet) Proxy.newProxyInstance(SDOResultSet.class.getClassLoader(),
-        new Class[] {SDOResultSet.class, ResultSet.class}, new CustomerResultSet());
+        new Class[] {SDOResultSet.class}, new CustomerResultSet());
   }
 
   public void _release()
@@ -54,7 +53,7 @@ public class SDOAppObject
     released = true;
   }
 
-  /** Serves the called methods of SDOResultSet and ResultSet over the Customer table. */
+  /** Serves the called methods of SDOResultSet over the Customer table. */
   static class CustomerResultSet implements InvocationHandler
   {
     static final List<String> COLUMNS = Arrays.asList("Cust-Num", "Name", "City");

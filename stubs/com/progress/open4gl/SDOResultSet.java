@@ -1,10 +1,11 @@
 // Stand-in for the application server's Java client: the SDO result set, as far as SDOApp1 uses it.
-// The object SDOAppObject hands out is also a java.sql.ResultSet.
 package com.progress.open4gl;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public interface SDOResultSet
+  extends ResultSet
 {
   /** Holds the changes that follow until sendBatch. */
   void startBatch() throws SQLException;
@@ -20,18 +21,4 @@ public interface SDOResultSet
 
   /** Runs the query again so that the next next() lands on the row so named. */
   void reOpenQuery(String rowIdentity) throws SQLException;
-
-  void updateString(String column, String value) throws SQLException;
-
-  void updateInt(String column, int value) throws SQLException;
-
-  void updateRow() throws SQLException;
-
-  void moveToInsertRow() throws SQLException;
-
-  void insertRow() throws SQLException;
-
-  boolean last() throws SQLException;
-
-  void deleteRow() throws SQLException;
 }
