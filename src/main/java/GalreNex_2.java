@@ -63,7 +63,7 @@ public class GalreNex_2
         //Vector to hold row information
         Vector row = new Vector();
 
-        row.addElement(new String("Sally Jones"));
+        row.addElement("Sally Jones");
         row.addElement(new Integer(1));
         // GregorianCalendar months are zero-based, so this is 23 November 1998.
         row.addElement(new GregorianCalendar(1998, 10, 23));
@@ -72,7 +72,7 @@ public class GalreNex_2
         // Each row gets its own Vector instead of clearing and reusing the first one.
         row = new Vector();
 
-        row.addElement(new String("George Smith"));
+        row.addElement("George Smith");
         row.addElement(new Integer(2));
         // Month 8 is September, so this is 15 September 2001.
         row.addElement(new GregorianCalendar(2001, 8, 15));

@@ -248,10 +248,10 @@ public class RowSet {
                      // Accepted spellings match the xsd:boolean lexical forms; any other text,
                      // including an empty element, is rejected.
                      if (strValue.equals("true") || strValue.equals("1")) {
-                        value = new Boolean("true");
+                        value = Boolean.TRUE;
                      }
                      else if (strValue.equals("false") || strValue.equals("0")) {
-                        value = new Boolean("false");
+                        value = Boolean.FALSE;
                      }
                      else {
                         throw new Exception("Invalid boolean value in dynamic temp-table data, "
@@ -763,7 +763,7 @@ public class RowSet {
          {
                 negativeDatetime = 1;
          }
-         String value = new String(orgvalue.substring(negativeDatetime, orgvalue.length()));
+         String value = orgvalue.substring(negativeDatetime, orgvalue.length());
          int finalpos;
          /* check if format is valid yyyy-mm-ddThh:mm:ss.ms+hh:oo or yyyy-mm-ddThh:mm:ss.ms-hh:oo
           * or yyyy-mm-ddThh:mm:ssZ */
@@ -772,7 +772,7 @@ public class RowSet {
             throw new Exception("Invalid dateTime value in dynamic temp-table data, " + value);
          }
          
-         String timezone = new String("GMT");
+         String timezone = "GMT";
          
          /* if Z is at the end of the provided string we have utc timezone */
          if (value.indexOf("Z") != -1)
