@@ -99,8 +99,7 @@ public class PscObjectIDHandler extends GenericHandler {
     HandlerControlBlock handlerConfig = new PscObjectIDHandler().createControlBlock(idNames);
 
     if (setDebug) {
-      // Only the presence of the "debug" key is checked, never its value.
-      handlerConfig.put(HandlerControlBlock.DEBUG, "");
+      handlerConfig.setDebugMode(true);
     }
 
     QName portQName = new QName(nameSpaceUri, portName);
